@@ -132,6 +132,7 @@ public class FullScreenActivity extends AppCompatActivity {
                 if (tab.getPosition() == 0) {
                     txt_image_text.setCursorVisible(true);
                     txt_image_text.setEnabled(true);
+                    txt_image_text.setFocusableInTouchMode(true);
 
                     // linear is assigned further down in onCreate, but this listener only runs
                     // after a tab is selected, by which time it is set.
@@ -139,9 +140,7 @@ public class FullScreenActivity extends AppCompatActivity {
                 } else if (tab.getPosition() == 1) {
                      txt_image_text.setCursorVisible(false);
                     txt_image_text.setEnabled(false);
-                    // Only the Align tab turns off focus in touch mode, and the Text tab never
-                    // turns it back on, so after visiting Align the field may no longer take touch
-                    // focus.
+                    // The Align tab turns off focus in touch mode; the Text tab turns it back on.
                     txt_image_text.setFocusableInTouchMode(false);
 
                     linear.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.edit_background));

@@ -1,0 +1,53 @@
+package com.ixdetro.valentinegreetingcards;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.GridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedCardsTest {
+
+    @Test
+    public void savedCardShowsInTheGridOpensOnItsPageAndIsShared() throws Exception {
+        ActivityController<GallaryActivity> controller = Robolectric.buildActivity(GallaryActivity.class).setup();
+        GridView grid = controller.get().findViewById(R.id.grid_view);
+        assertEquals(0, grid.getAdapter().getCount());
+
+        File folder = new File(Environment.getExternalStorageDirectory() + "/media/Valentine Greetings");
+        folder.mkdirs();
+        File card = new File(folder, "Greeting1.png");
+        new FileOutputStream(card).close();
+        controller.pause().resume();
+        grid = controller.get().findViewById(R.id.grid_view);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        grid.performItemClick(null, 0, 0);
+        Intent open = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(SingleImageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(0, open.getIntExtra("pos", -1));
+        assertEquals(card.getAbsolutePath(), open.getStringExtra("position"));
+
+        SingleImageActivity single = Robolectric.buildActivity(SingleImageActivity.class, open).setup().get();
+        single.findViewById(R.id.share_btn).performClick();
+        Intent chooser = shadowOf(single).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(card), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(single.getPackageName()));
+    }
+}
