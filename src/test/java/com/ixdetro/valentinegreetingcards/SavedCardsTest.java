@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.GridView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +31,21 @@ public class SavedCardsTest {
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/media/Valentine Greetings");
         folder.mkdirs();
-        File card = new File(folder, "Greeting1.png");
-        new FileOutputStream(card).close();
+        new FileOutputStream(new File(folder, "Greeting1.png")).close();
+        new FileOutputStream(new File(folder, "Greeting2.png")).close();
         controller.pause().resume();
         grid = controller.get().findViewById(R.id.grid_view);
-        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(2, grid.getAdapter().getCount());
 
-        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 1, 1);
         Intent open = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(SingleImageActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(0, open.getIntExtra("pos", -1));
-        assertEquals(card.getAbsolutePath(), open.getStringExtra("position"));
+        assertEquals(1, open.getIntExtra("pos", -1));
+        File card = new File(open.getStringExtra("position"));
+        assertEquals(folder, card.getParentFile());
 
         SingleImageActivity single = Robolectric.buildActivity(SingleImageActivity.class, open).setup().get();
+        assertEquals(1, ((ViewPager) single.findViewById(R.id.viewPager)).getCurrentItem());
         single.findViewById(R.id.share_btn).performClick();
         Intent chooser = shadowOf(single).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
