@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GallaryActivity extends AppCompatActivity {
     GridView gridView;
-    ArrayList<String> paths = new ArrayList<String>();
+    ArrayList<String> paths;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
