@@ -172,8 +172,7 @@ public class FullScreenActivity extends AppCompatActivity {
         final int height = metrics.heightPixels;
         final int width = metrics.widthPixels;
 
-    // The overlay starts inset 50 px on every side. The drag code reads params.leftMargin and
-    // params.topMargin as the anchor point.
+    // The text starts inset 50 px on every side of the overlay that the drag moves.
     params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       params.leftMargin = 50;
        params.topMargin = 50;
@@ -207,11 +206,11 @@ public class FullScreenActivity extends AppCompatActivity {
 
                                 FrameLayout.LayoutParams lparams = (FrameLayout.LayoutParams) v.getLayoutParams();
                                 System.out.println("down x & y: " + x + " " + y);
-                                // The finger offset is taken against the static params, not the
-                                // linear's own layout params. For example, with a touch at X=300
-                                // and leftMargin=50, _xDelta becomes 250.
-                                _xDelta = X - params.leftMargin;
-                                _yDelta = Y - params.topMargin;
+                                // The finger offset is taken against the linear's current
+                                // margins. For example, with a touch at X=300 and leftMargin=50,
+                                // _xDelta becomes 250.
+                                _xDelta = X - lparams.leftMargin;
+                                _yDelta = Y - lparams.topMargin;
                                 System.out.println("xDelta & yDelta: " + _xDelta + " " + _yDelta);
 
                                 break;
@@ -306,9 +305,9 @@ public class FullScreenActivity extends AppCompatActivity {
     /**
      * Writes the bitmap as a PNG with a timestamp in its name into a folder on external storage,
      * then broadcasts a media scan so it shows in the gallery. Two saves in the same second get
-     * the same name, and the second one overwrites the first.
+     * the same name, and the second one overwrites the first. Returns whether the file was written.
      */
-    public static void save(Bitmap back) {
+    public static boolean save(Bitmap back) {
 
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         // This capture intent is only used to carry the output uri and is never started.
@@ -319,19 +318,24 @@ public class FullScreenActivity extends AppCompatActivity {
         File snapshotFile = new File(file, fname);
         uri = Uri.fromFile(snapshotFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        if (back == null) {
+            return false;
+        }
         try {
-            // A missing folder or a denied write ends up in the FileNotFoundException branch and
-            // is only logged. The caller's toast still reports success.
+            // A missing folder or a denied write ends up in the FileNotFoundException branch, is
+            // logged and reported as not saved.
             OutputStream outputStream = context.getContentResolver().openOutputStream(uri);
             back.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(snapshotFile)));
+            return true;
         } catch (FileNotFoundException e) {
             System.out.println("bmmmm : " + e);
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     /**
@@ -351,7 +355,7 @@ public class FullScreenActivity extends AppCompatActivity {
             Bitmap image1 = linear.getDrawingCache();
 
             // If getDrawingCache returned null, this throws and is caught below, and the method
-            // returns null. save() then fails on null.
+            // returns null. save() then writes nothing and reports it.
             bmOverlay = Bitmap.createBitmap(frameimage.getWidth(), frameimage.getHeight(), frameimage.getConfig() != null ? frameimage.getConfig() : Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmOverlay);
             System.out.println("frameimage : " + imgView.getLeft() + "  " + imgView.getTop());
@@ -393,8 +397,7 @@ e.printStackTrace();        }
                     // appear in the saved image. They are not restored afterwards.
                     linear.setBackground(null);
                     txt_image_text.setCursorVisible(false);
-                    save(ProcessingBitmap());
-                    Toast.makeText(getActivity().getApplication(), "Image saved to gallery", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity().getApplication(), save(ProcessingBitmap()) ? "Image saved to gallery" : "Image not saved", Toast.LENGTH_SHORT).show();
                 }
             });
 

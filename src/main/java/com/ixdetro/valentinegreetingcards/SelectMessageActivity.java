@@ -35,7 +35,7 @@ public class SelectMessageActivity extends AppCompatActivity {
     private AdView mAdView;
     Toolbar toolbar;
     TextView mtoolbar_title;
-    public static Context context;
+    public Context context;
     ArrayList<String> titleListArray;
     ArrayList<String> catImageListArray;
     /**

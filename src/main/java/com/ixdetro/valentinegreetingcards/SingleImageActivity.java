@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixdetro.valentinegreetingcards.adapters.ViewPagerAdapter;
@@ -88,13 +89,19 @@ public class SingleImageActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Index comes from the current page, which is an index into f because f backs the
-                // adapter.
+                // adapter. With no saved card there is nothing to share.
+                if (f.isEmpty()) {
+                    return;
+                }
                 file1 = new File(f.get(viewpager.getCurrentItem()));
-                uri = Uri.fromFile(file1);
+                // A content uri with a read grant: a file uri in a shared intent is refused on
+                // Android 7 and later.
+                uri = FileProvider.getUriForFile(SingleImageActivity.this, getPackageName() + ".fileprovider", file1);
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "Happy Valentines Day to All. \nFor more download - " + link);
                 sendIntent.setType("image/jpg");
                 sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(sendIntent, "Share image using"));
 
             }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -106,16 +107,22 @@ public class FullScreenActivityTest {
         linear.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 150, 0));
         linear.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 180, 0));
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) linear.getLayoutParams();
-        assertEquals(150, params.leftMargin);
-        assertEquals(80, params.topMargin);
+        assertEquals(100, params.leftMargin);
+        assertEquals(30, params.topMargin);
 
         // a move outside the picture is ignored
         linear.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 180, 0));
-        assertEquals(150, params.leftMargin);
+        assertEquals(100, params.leftMargin);
+
+        // a second drag goes on from where the first one left the text
+        linear.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_DOWN, 20, 150, 0));
+        linear.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, 120, 200, 0));
+        assertEquals(200, params.leftMargin);
+        assertEquals(80, params.topMargin);
     }
 
     @Test
-    public void saveWritesTheCardAsAPng() {
+    public void saveWritesTheCardAsAPng() throws Exception {
         selectTab(2);
         activity.findViewById(R.id.btn_save).performClick();
 
@@ -126,5 +133,14 @@ public class FullScreenActivityTest {
         assertTrue(saved[0].length() > 0);
         assertNull(FullScreenActivity.linear.getBackground());
         assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast());
+
+        // a file where the folder should be: nothing is written and the toast says so
+        for (File file : saved) {
+            file.delete();
+        }
+        folder.delete();
+        new FileOutputStream(folder).close();
+        activity.findViewById(R.id.btn_save).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,10 @@ public class SavedCardsTest {
         ActivityController<GallaryActivity> controller = Robolectric.buildActivity(GallaryActivity.class).setup();
         GridView grid = controller.get().findViewById(R.id.grid_view);
         assertEquals(0, grid.getAdapter().getCount());
+        // with no saved card, share does nothing
+        SingleImageActivity none = Robolectric.buildActivity(SingleImageActivity.class).setup().get();
+        none.findViewById(R.id.share_btn).performClick();
+        assertNull(shadowOf(none).getNextStartedActivity());
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/media/Valentine Greetings");
         folder.mkdirs();
@@ -51,7 +56,10 @@ public class SavedCardsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(card), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals(card.getName(), stream.getLastPathSegment());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(single.getPackageName()));
     }
 }

@@ -62,9 +62,9 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     /**
-     * Shared across instances and reset by every constructor; every instance uses the latest one.
+     * Set by the constructor from this adapter's context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
 
     static class ViewHolder{
