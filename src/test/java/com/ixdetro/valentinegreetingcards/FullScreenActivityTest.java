@@ -135,9 +135,7 @@ public class FullScreenActivityTest {
         assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast());
 
         // a file where the folder should be: nothing is written and the toast says so
-        for (File file : saved) {
-            file.delete();
-        }
+        saved[0].delete();
         folder.delete();
         new FileOutputStream(folder).close();
         activity.findViewById(R.id.btn_save).performClick();
