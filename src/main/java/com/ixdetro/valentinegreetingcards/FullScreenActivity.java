@@ -93,15 +93,15 @@ public class FullScreenActivity extends AppCompatActivity {
         System.out.println("GridView position = " + position);
         pos = getIntent().getStringExtra("selected_sms");
         System.out.println("txtpos in ViewImage" + pos);
-        imgView = (ImageView) findViewById(R.id.img_troll);
-        txt_image_text = (EditText) findViewById(R.id.txt_image_text);
+        imgView = findViewById(R.id.img_troll);
+        txt_image_text = findViewById(R.id.txt_image_text);
         // The selected message is read twice under the same key: once into selected_sms and once
         // into pos, which becomes the starting overlay text.
         txt_image_text.setText(pos);
         txt_image_text.setTextColor(Color.parseColor("#FF000000"));
         txt_image_text.setCursorVisible(true);
 
-        TabLayout tabs = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabs = findViewById(R.id.tab_layout);
         tabs.addTab(tabs.newTab().setText("Text"));
         tabs.addTab(tabs.newTab().setText("Align"));
         tabs.addTab(tabs.newTab().setText("Save"));
@@ -110,7 +110,7 @@ public class FullScreenActivity extends AppCompatActivity {
 
         // This local viewPager shadows the static field, which is never assigned here; tab
         // switching uses this local one.
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         final PagerAdapter adapter = new PagerAdapter
                 (getSupportFragmentManager(), tabs.getTabCount());
         viewPager.setAdapter(adapter);
@@ -166,7 +166,7 @@ public class FullScreenActivity extends AppCompatActivity {
          /* All Moving And Scaling Code Here
         ***************************************
         */
-        linear = (FrameLayout) findViewById(R.id.linear);
+        linear = findViewById(R.id.linear);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         final int height = metrics.heightPixels;
@@ -276,7 +276,7 @@ public class FullScreenActivity extends AppCompatActivity {
         });
         try {
             img = getAssets().list(folder_name);
-            System.out.println("image list = " + img.toString());
+            System.out.println("image list = " + img);
             image_name_list = new ArrayList<String>(Arrays.asList(img));
         } catch (IOException e) {
             e.printStackTrace();
@@ -385,7 +385,7 @@ e.printStackTrace();        }
         @Override
         public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.save_fragment, container, false);
-            btn_save = (ImageView) v.findViewById(R.id.btn_save);
+            btn_save = v.findViewById(R.id.btn_save);
 
             btn_save.setEnabled(true);
 
@@ -417,9 +417,9 @@ e.printStackTrace();        }
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.align_fragment, container, false);
 
-            txt_center = (TextView) v.findViewById(R.id.txt_center);
-            txt_left = (TextView) v.findViewById(R.id.txt_left);
-            txt_right = (TextView) v.findViewById(R.id.txt_right);
+            txt_center = v.findViewById(R.id.txt_center);
+            txt_left = v.findViewById(R.id.txt_left);
+            txt_right = v.findViewById(R.id.txt_right);
             txt_center.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -461,13 +461,13 @@ e.printStackTrace();        }
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View v = inflater.inflate(R.layout.font_fragment, container, false);
-            txt_normal = (TextView) v.findViewById(R.id.txt_normal);
-            txt_bold = (TextView) v.findViewById(R.id.txt_bold);
-            txt_italic = (TextView) v.findViewById(R.id.txt_italic);
-            txt_bold_italic = (TextView) v.findViewById(R.id.txt_bold_italic);
-            txt_change_color = (Button) v.findViewById(R.id.txt_change_color);
+            txt_normal = v.findViewById(R.id.txt_normal);
+            txt_bold = v.findViewById(R.id.txt_bold);
+            txt_italic = v.findViewById(R.id.txt_italic);
+            txt_bold_italic = v.findViewById(R.id.txt_bold_italic);
+            txt_change_color = v.findViewById(R.id.txt_change_color);
             setFont();
-            fontbar = (SeekBar) v.findViewById(R.id.fontbar);
+            fontbar = v.findViewById(R.id.fontbar);
 
             // Text size runs from 0 to 28 and starts at 12. A size of 0 is allowed by the bar.
             fontbar.setMax(28);

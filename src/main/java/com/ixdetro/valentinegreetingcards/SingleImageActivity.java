@@ -45,7 +45,7 @@ public class SingleImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_single_image);
 
-        share_btn = (Button) findViewById(R.id.share_btn);
+        share_btn = findViewById(R.id.share_btn);
 
         fileName = getIntent().getStringExtra("position");
         // Starting page; values past the end of the file list are clamped by ViewPager.

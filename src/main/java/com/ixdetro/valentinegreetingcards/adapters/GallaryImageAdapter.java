@@ -52,7 +52,7 @@ public class GallaryImageAdapter extends BaseAdapter {
             // Rows are reused through the ViewHolder tag, so the inflate happens only for new
             // rows.
             convertView = mInflater.inflate(R.layout.grid_single, null);
-            holder.imageview = (ImageView) convertView.findViewById(R.id.imageView);
+            holder.imageview = convertView.findViewById(R.id.imageView);
 
 
             convertView.setTag(holder);

@@ -36,7 +36,7 @@ public class ImageAdapter extends BaseAdapter {
             // list() gives names relative to the folder, so getView prefixes the folder path
             // again.
             img = am.list(folder_anme);
-            System.out.println("image list = "+img.toString());
+            System.out.println("image list = "+img);
             image_name = new ArrayList<String>(Arrays.asList(img));
         } catch (IOException e) {
             // On failure image_name stays null and getCount will throw.
@@ -80,7 +80,7 @@ public class ImageAdapter extends BaseAdapter {
         if (covertView == null) {
             vi = inflater.inflate(R.layout.grid_single, null);
             holder = new ViewHolder();
-            holder.img = (ImageView) vi.findViewById(R.id.imageView);
+            holder.img = vi.findViewById(R.id.imageView);
 
             vi.setTag(holder);
 
@@ -89,7 +89,7 @@ public class ImageAdapter extends BaseAdapter {
             holder = (ViewHolder) vi.getTag();
         }
         Picasso.with(mContext).load("file:///android_asset/"+folder_name+"/"+image_name.get(position)).resize(130,130).into(holder.img);
-        System.out.println("img name = "+image_name.get(position).toString());
+        System.out.println("img name = "+image_name.get(position));
         return vi;
     }
 

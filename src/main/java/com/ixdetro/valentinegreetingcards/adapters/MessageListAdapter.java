@@ -41,7 +41,7 @@ public class MessageListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.sms_list_item, parent, false);
-            holder.txt_sms = (TextView) convertView.findViewById(R.id.txt_sms);
+            holder.txt_sms = convertView.findViewById(R.id.txt_sms);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
