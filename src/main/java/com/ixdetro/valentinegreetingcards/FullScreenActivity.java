@@ -195,8 +195,6 @@ public class FullScreenActivity extends AppCompatActivity {
 
                 switch (v.getId()) {
                     case R.id.linear:
-                        final int X = (int) event.getRawX();
-                        final int Y = (int) event.getRawY();
                         // Masking with ACTION_MASK removes the pointer index, so multi-touch DOWN
                         // and UP events fall into their own empty cases instead of restarting the
                         // drag.
@@ -207,10 +205,10 @@ public class FullScreenActivity extends AppCompatActivity {
                                 FrameLayout.LayoutParams lparams = (FrameLayout.LayoutParams) v.getLayoutParams();
                                 System.out.println("down x & y: " + x + " " + y);
                                 // The finger offset is taken against the linear's current
-                                // margins. For example, with a touch at X=300 and leftMargin=50,
+                                // margins. For example, with a touch at x=300 and leftMargin=50,
                                 // _xDelta becomes 250.
-                                _xDelta = X - lparams.leftMargin;
-                                _yDelta = Y - lparams.topMargin;
+                                _xDelta = x - lparams.leftMargin;
+                                _yDelta = y - lparams.topMargin;
                                 System.out.println("xDelta & yDelta: " + _xDelta + " " + _yDelta);
 
                                 break;
@@ -233,13 +231,13 @@ public class FullScreenActivity extends AppCompatActivity {
                                     // Each margin is updated only while the new value stays
                                     // strictly between 0 and the screen size. On an axis that goes
                                     // out of range, the old margin is kept.
-                                    if ((X - _xDelta) > 0 && (X - _xDelta) < width) {
-                                        lparams1.leftMargin = X - _xDelta;
+                                    if ((x - _xDelta) > 0 && (x - _xDelta) < width) {
+                                        lparams1.leftMargin = x - _xDelta;
                                     }
                                     System.out.println("lparams.leftMargin" + lparams1.leftMargin);
 
-                                    if ((Y - _yDelta) > 0 && (Y - _yDelta) < height) {
-                                        lparams1.topMargin = Y - _yDelta;
+                                    if ((y - _yDelta) > 0 && (y - _yDelta) < height) {
+                                        lparams1.topMargin = y - _yDelta;
                                     }
                                     System.out.println("lparams.topMargin" + lparams1.topMargin);
 
