@@ -64,10 +64,10 @@ public class FullScreenActivity extends AppCompatActivity {
     public static int position;
     public static EditText txt_image_text;
     public static Context context;
-    public static String pos;
+    public static String sms_text;
     public static ViewPager viewPager;
     public static FrameLayout linear;
-    private int progressvlaue = 0;
+    private int progressValue = 0;
     private String[] tabNames = {"Font", "Align", "Save"};
     ArrayList<String> image_name_list;
     public static Uri uri;
@@ -91,13 +91,13 @@ public class FullScreenActivity extends AppCompatActivity {
         image_name_list = new ArrayList<String>();
         position = this.getIntent().getIntExtra("image_pos", 0);
         System.out.println("GridView position = " + position);
-        pos = getIntent().getStringExtra("selected_sms");
-        System.out.println("txtpos in ViewImage" + pos);
+        sms_text = getIntent().getStringExtra("selected_sms");
+        System.out.println("txtpos in ViewImage" + sms_text);
         imgView = findViewById(R.id.img_troll);
         txt_image_text = findViewById(R.id.txt_image_text);
         // The selected message is read twice under the same key: once into selected_sms and once
-        // into pos, which becomes the starting overlay text.
-        txt_image_text.setText(pos);
+        // into sms_text, which becomes the starting overlay text.
+        txt_image_text.setText(sms_text);
         txt_image_text.setTextColor(Color.parseColor("#FF000000"));
         txt_image_text.setCursorVisible(true);
 
@@ -350,16 +350,16 @@ public class FullScreenActivity extends AppCompatActivity {
             Bitmap frameimage = imgView.getDrawingCache();
             linear.setDrawingCacheEnabled(true);
             linear.buildDrawingCache();
-            Bitmap image1 = linear.getDrawingCache();
+            Bitmap textimage = linear.getDrawingCache();
 
             // If getDrawingCache returned null, this throws and is caught below, and the method
             // returns null. save() then writes nothing and reports it.
             bmOverlay = Bitmap.createBitmap(frameimage.getWidth(), frameimage.getHeight(), frameimage.getConfig() != null ? frameimage.getConfig() : Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bmOverlay);
             System.out.println("frameimage : " + imgView.getLeft() + "  " + imgView.getTop());
-            System.out.println("image1 : " + txt_image_text.getLeft() + "   " + txt_image_text.getTop());
+            System.out.println("textimage : " + txt_image_text.getLeft() + "   " + txt_image_text.getTop());
             canvas.drawBitmap(frameimage, imgView.getLeft(), imgView.getTop(), null);
-            canvas.drawBitmap(image1,linear.getLeft(), linear.getTop(), null);
+            canvas.drawBitmap(textimage,linear.getLeft(), linear.getTop(), null);
         } catch (Exception e) {
 e.printStackTrace();        }
         System.out.println("Processed Bitmap " + bmOverlay);

@@ -102,11 +102,11 @@ public class SelectMessageActivity extends AppCompatActivity {
                             if (interstitial.isLoaded()) {
                                 interstitial.show();
                             } else {
-                                Intent i5 = new Intent(SelectMessageActivity.this, FullScreenActivity.class);
-                                i5.putExtra("folder_name",folder_name);
-                                i5.putExtra("image_pos",image_position);
-                                i5.putExtra("selected_sms",smsList.get(pos));
-                                startActivity(i5);
+                                Intent intent = new Intent(SelectMessageActivity.this, FullScreenActivity.class);
+                                intent.putExtra("folder_name",folder_name);
+                                intent.putExtra("image_pos",image_position);
+                                intent.putExtra("selected_sms",smsList.get(pos));
+                                startActivity(intent);
 
                             }
                             // The listener is attached only after show(), so navigation after the
@@ -114,11 +114,11 @@ public class SelectMessageActivity extends AppCompatActivity {
                             interstitial.setAdListener(new AdListener() {
                                 @Override
                                 public void onAdClosed() {
-                                    Intent i5 = new Intent(SelectMessageActivity.this, FullScreenActivity.class);
-                                    i5.putExtra("folder_name",folder_name);
-                                    i5.putExtra("image_pos",image_position);
-                                    i5.putExtra("selected_sms",smsList.get(pos));
-                                    startActivity(i5);
+                                    Intent intent = new Intent(SelectMessageActivity.this, FullScreenActivity.class);
+                                    intent.putExtra("folder_name",folder_name);
+                                    intent.putExtra("image_pos",image_position);
+                                    intent.putExtra("selected_sms",smsList.get(pos));
+                                    startActivity(intent);
 
                                     // Loads a fresh ad so the next fourth tap has one available.
                                     interstitial.loadAd(new AdRequest.Builder().build());
@@ -127,11 +127,11 @@ public class SelectMessageActivity extends AppCompatActivity {
                         }
                         else
                         {
-                            Intent i5 = new Intent(SelectMessageActivity.this, FullScreenActivity.class);
-                            i5.putExtra("folder_name",folder_name);
-                            i5.putExtra("image_pos",image_position);
-                            i5.putExtra("selected_sms",smsList.get(pos));
-                            startActivity(i5);
+                            Intent intent = new Intent(SelectMessageActivity.this, FullScreenActivity.class);
+                            intent.putExtra("folder_name",folder_name);
+                            intent.putExtra("image_pos",image_position);
+                            intent.putExtra("selected_sms",smsList.get(pos));
+                            startActivity(intent);
                         }
                     }
 

@@ -24,18 +24,18 @@ public class ImageAdapter extends BaseAdapter {
     String[] img;
     ArrayList<String> image_name;
     String folder_name;
-    public ImageAdapter(Context context, String folder_anme) {
+    public ImageAdapter(Context context, String folder_name) {
 
 
         mContext = context;
-        folder_name=folder_anme;
+        this.folder_name=folder_name;
         System.out.println(" image array = " +image_name);
         AssetManager am = mContext.getAssets();
-        System.out.println(" folder_namey = " +folder_anme);
+        System.out.println(" folder_namey = " +folder_name);
         try {
             // list() gives names relative to the folder, so getView prefixes the folder path
             // again.
-            img = am.list(folder_anme);
+            img = am.list(folder_name);
             System.out.println("image list = "+img);
             image_name = new ArrayList<String>(Arrays.asList(img));
         } catch (IOException e) {
@@ -73,11 +73,11 @@ public class ImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View covertView, ViewGroup viewGroup) {
-        View vi = covertView;
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
+        View vi = convertView;
         ViewHolder holder;
 
-        if (covertView == null) {
+        if (convertView == null) {
             vi = inflater.inflate(R.layout.grid_single, null);
             holder = new ViewHolder();
             holder.img = vi.findViewById(R.id.imageView);
