@@ -98,7 +98,7 @@ public class FullScreenActivity extends AppCompatActivity {
         // The selected message is read twice under the same key: once into selected_sms and once
         // into sms_text, which becomes the starting overlay text.
         txt_image_text.setText(sms_text);
-        txt_image_text.setTextColor(Color.parseColor("#FF000000"));
+        txt_image_text.setTextColor(Color.BLACK);
         txt_image_text.setCursorVisible(true);
 
         TabLayout tabs = findViewById(R.id.tab_layout);
